@@ -1,0 +1,83 @@
+package com.obviren.ptnlockscreen;
+
+import com.obviren.ptnlockscreen.config.PreferenceStore;
+
+import java.util.Calendar;
+
+public class AdDownloadCounter {
+	/**
+	 * 两个时间码(日*10000+时*100+分)之间的间隔，以 时*100+分 表示
+	 * 
+	 * @param h0
+	 *            起始时间码
+	 * @param h1
+	 *            当前时间码
+	 * @return 间隔；日期相差超过一天时返回9999
+	 */
+	private static int elapsedMinutes(final int h0, final int h1) {
+		if (h1/10000 - h0/10000 > 1) {
+			return 9999;
+		}
+		int x0 = h0 / 100 % 100;
+		int y0 = h0 / 1 % 100;
+		
+		int x1 = h1 / 100 % 100;
+		int y1 = h1 / 1 % 100;
+		
+		int h = 0;
+		if (x1 < x0) {
+			// 跨过零点
+			x1 += 24;
+		}
+		
+		h = x1 - x0;
+		
+		int m = 0;
+		if (y1 < y0) {
+			// 分钟不够减，向小时借位
+			y1 += 60;
+			if (--h < 0) {
+				h = 24;
+			}
+		}
+		
+		m = y1 - y0;
+		
+		return h*100 + m;
+	}
+	
+	public static void recordAdDownload() {
+		int num = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num");
+		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_time", currentTimeCode());
+		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", (num + 1));
+	}
+	
+	public static boolean tryConsumeAdQuota() {
+		boolean isCompletedTask = false;
+		if (elapsedMinutes(PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_time"), currentTimeCode()) < 30
+				&& PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num") > 0) {
+			int oldValue = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_num");
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_num", oldValue + 1);
+			
+			oldValue = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num");
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", oldValue - 1);
+			isCompletedTask = true;
+		}else{
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_time", 9999);
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", 0);
+		}
+		return isCompletedTask;
+	}
+	
+	public static int getAdDownloadNum() {
+		int num = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_num",0);
+		return num;
+	}
+
+    private static int currentTimeCode() {
+    	Calendar cal = Calendar.getInstance();
+    	return cal.get(Calendar.DAY_OF_MONTH) * 10000
+    			+ cal.get(Calendar.HOUR_OF_DAY) * 100
+    			+ cal.get(Calendar.MINUTE);
+    }
+}

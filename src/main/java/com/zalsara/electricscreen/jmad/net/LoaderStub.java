@@ -1,0 +1,5 @@
+package com.zalsara.electricscreen.jmad.net;
+
+class LoaderStub
+{
+}

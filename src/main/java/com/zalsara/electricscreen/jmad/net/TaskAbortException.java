@@ -1,0 +1,9 @@
+package com.zalsara.electricscreen.jmad.net;
+
+public class TaskAbortException extends RuntimeException
+{
+
+    public TaskAbortException()
+    {
+    }
+}
