@@ -15,6 +15,6 @@ class AdCheckTask implements Runnable
     public void run()
     {
         // Uses the shared static ad manager; the result comes back through the callback.
-        MainActivity.adManager.checkAd( this.mainActivity , new AdCheckCallback( this ) ) ;
+        MainActivity.adController.checkAd( this.mainActivity , new AdCheckCallback( this ) ) ;
     }
 }

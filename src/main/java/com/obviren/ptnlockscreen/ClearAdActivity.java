@@ -57,6 +57,8 @@ public class ClearAdActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ad_btn_1:
+			AdDownloadCounter.tryConsumeAdQuota();
+			updateCompletionState();
 			break;
 		case R.id.ad_btn_2:
 			showAd();

@@ -16,6 +16,6 @@ class CmdButtonListener implements View.OnClickListener
     @Override
     public void onClick( View v )
     {
-        cmdActivity.executeCommand() ;
+        cmdActivity.validateFeedback() ;
     }
 }

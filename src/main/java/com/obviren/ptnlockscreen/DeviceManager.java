@@ -15,7 +15,7 @@ public class DeviceManager extends DeviceAdminReceiver {
 
     int lockState = 0;
     DevicePolicyManager policyManager;
-    private ComponentName adminComponent;
+    ComponentName adminComponent;
     ScreenLockHelper helper;
     Context context;
 

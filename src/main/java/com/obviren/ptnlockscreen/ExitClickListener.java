@@ -19,7 +19,7 @@ class ExitClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         /** 如果二次确认 */
-        if ( this.application.confirmLock )
+        if ( this.application.doubleClick )
         {
             // With confirmation on, a second click within 1000 ms locks. A first click at 5000 and
             // a second at 5600 lock the screen, while a second at 6200 only shows the hint again.
@@ -31,11 +31,11 @@ class ExitClickListener implements View.OnClickListener
                 this.application.lastClickTime = millis ;
                 Toast.makeText( this.application.getApplicationContext() , "再次点击锁定屏幕" , Toast.LENGTH_SHORT ).show() ;
             }
-            else DeviceManager.getInstance().lockScreen() ;
+            else DeviceManager.getInstance().startLockIfActive() ;
         }
         else
         {
-            DeviceManager.getInstance().lockScreen() ;
+            DeviceManager.getInstance().startLockIfActive() ;
         }
     }
 }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.github.mrengineer13.snackbar.SnackBar;
+
 import com.obviren.btnui.view.NumberSeekBar;
 import com.obviren.btnui.view.SwitchButton;
 import com.obviren.ptnlockscreen.config.PreferenceStore;
@@ -27,7 +29,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     public static JmAdManager adController = null;
 
-    private com.github.mrengineer13.snackbar.f snackbar;
+    private SnackBar snackbar;
     private static long lastBackPressTime;
 
     private void initAd() {
@@ -47,13 +49,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void showLockModeSnackbar(boolean v) {
         String message = v ? "" : "";
         if (null != snackbar) {
-            snackbar.a();
+            snackbar.hide();
         }
-        snackbar = new com.github.mrengineer13.snackbar.h(this)
-                .a("当前锁屏模式").b("  " + message + "  ")
-                .a(com.github.mrengineer13.snackbar.k.CONFIRM)
-                .a(R.color.sb__snack_bkgnd)
-                .a(Short.valueOf((short) 2000)).a();
+        snackbar = new SnackBar.Builder(this)
+                .withMessage("当前锁屏模式").withActionMessage("  " + message + "  ")
+                .withStyle(SnackBar.Style.CONFIRM)
+                .withBackgroundColorId(R.color.sb__snack_bkgnd)
+                .withDuration(Short.valueOf((short) 2000)).show();
     }
 
     private void setFloatingEnabled(boolean v, boolean anim) {
@@ -160,11 +162,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         isChecked = false;
                         buttonView.setChecked(false);
                     } else {
-                        snackbar = new com.github.mrengineer13.snackbar.h(this)
-                                .a("仅开启悬浮标权限后,才可正常使用！")
-                                .a(com.github.mrengineer13.snackbar.k.ALERT)
-                                .a(R.color.sb__snack_bkgnd)
-                                .a(Short.valueOf((short) 2000)).a();
+                        snackbar = new SnackBar.Builder(this)
+                                .withMessage("仅开启悬浮标权限后,才可正常使用！")
+                                .withStyle(SnackBar.Style.ALERT)
+                                .withBackgroundColorId(R.color.sb__snack_bkgnd)
+                                .withDuration(Short.valueOf((short) 2000)).show();
                     }
                 }
                 setFloatingEnabled(isChecked, true);
@@ -186,10 +188,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 checkUpdate();
                 break;
             case R.id.id_set_view_style:
-                snackbar = new com.github.mrengineer13.snackbar.h(this).a("")
-                        .b("  未发现新样式  ").a(com.github.mrengineer13.snackbar.k.CONFIRM)
-                        .a(R.color.sb__snack_alert_bkgnd)
-                        .a(Short.valueOf((short) 2000)).a();
+                snackbar = new SnackBar.Builder(this).withMessage("")
+                        .withActionMessage("  未发现新样式  ").withStyle(SnackBar.Style.CONFIRM)
+                        .withBackgroundColorId(R.color.sb__snack_alert_bkgnd)
+                        .withDuration(Short.valueOf((short) 2000)).show();
                 break;
 
             case R.id.id_set_view_good:
@@ -204,11 +206,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 PreferenceStore.getInstance(getApplicationContext()).putBoolean2("app_open", false);
                 ((SwitchButton) findViewById(R.id.id_set_view_switch_open)).setChecked(false);
                 DeviceManager.getInstance().removeAdmin();
-                snackbar = new com.github.mrengineer13.snackbar.h(this)
-                        .a("所有权限已成功去除！")
-                        .b("").a(com.github.mrengineer13.snackbar.k.CONFIRM)
-                        .a(R.color.sb__snack_alert_bkgnd)
-                        .a(Short.valueOf((short) 2000)).a();
+                snackbar = new SnackBar.Builder(this)
+                        .withMessage("所有权限已成功去除！")
+                        .withActionMessage("").withStyle(SnackBar.Style.CONFIRM)
+                        .withBackgroundColorId(R.color.sb__snack_alert_bkgnd)
+                        .withDuration(Short.valueOf((short) 2000)).show();
                 break;
             case R.id.id_set_view_about:
                 CmdActivity.start(this, R.layout.activity_show_about);

@@ -1,6 +1,7 @@
 package com.obviren.ptnlockscreen;
 
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -51,9 +52,15 @@ public class MyApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        CrashHandler.getInstance().context = this;
         CrashHandler.getInstance().install();
     }
 

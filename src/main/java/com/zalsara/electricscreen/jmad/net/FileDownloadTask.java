@@ -25,7 +25,7 @@ import java.net.URLEncoder;
 final class FileDownloadTask extends AsyncTask
 {
 
-    FileDownloadTask(Context context, ProgressHandler progresshandler, boolean flag, boolean flag1)
+    FileDownloadTask(Context context, DownloadHandler progresshandler, boolean flag, boolean flag1)
     {
         Thread.currentThread().setUncaughtExceptionHandler(new DownloadCrashHandler(this));
         this.context = context;
@@ -234,7 +234,7 @@ final class FileDownloadTask extends AsyncTask
 
     private boolean isSecondary;
     private boolean notifyMode;
-    private ProgressHandler handler;
+    private DownloadHandler handler;
     private Context context;
     private AdItem request;
     private HttpURLConnection connection;

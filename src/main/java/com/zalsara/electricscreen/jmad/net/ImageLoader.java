@@ -37,7 +37,7 @@ public final class ImageLoader
         {
             i = computeSizeFor(context1, flag, false);
         }
-        catch(LoaderAbortException loaderabortexception) { }
+        catch(TaskAbortException loaderabortexception) { }
         return i;
     }
 
@@ -73,7 +73,7 @@ public final class ImageLoader
         {
             s = imageloader.buildKey(adindex, i);
         }
-        catch(LoaderAbortException loaderabortexception) { }
+        catch(TaskAbortException loaderabortexception) { }
         return s;
     }
 
@@ -106,7 +106,7 @@ public final class ImageLoader
         {
             s = keyHasher.encryptString((new StringBuilder()).append(adindex.getIconUrl()).append(i != 1 ? i != 2 ? i != 3 ? "" : adindex.getReportUrl() : adindex.getName() : adindex.getTargetUrl()).toString());
         }
-        catch(LoaderAbortException loaderabortexception) { }
+        catch(TaskAbortException loaderabortexception) { }
         return s;
     }
 
@@ -155,7 +155,7 @@ public final class ImageLoader
             }
             startLoad(adindex, null, null, i);
         }
-        catch(LoaderAbortException loaderabortexception) { }
+        catch(TaskAbortException loaderabortexception) { }
     }
 
     public void display(AdItem adindex, ImageView imageview, ImageLoadCallback imageloadcallback)
@@ -164,7 +164,7 @@ public final class ImageLoader
         {
             displayImage(adindex, imageview, imageloadcallback, false);
         }
-        catch(LoaderAbortException loaderabortexception) { }
+        catch(TaskAbortException loaderabortexception) { }
     }
 
     public void displayImage(AdItem adindex, ImageView imageview, ImageLoadCallback imageloadcallback, boolean flag)

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the bundled ad SDK (no ad service is rebuilt): UI strings.
+ */
+package com.zalsara.electricscreen.jmad.ui;
+
+public class UiStrings {
+    /** The SDK's hidden strings stay hidden: the argument comes back as it is. */
+    public static String decodeString(int a, int b, String s) {
+        return s;
+    }
+
+    /** The SDK's hidden strings stay hidden: the argument comes back as it is. */
+    public static String decodeString(int a, String s) {
+        return s;
+    }
+}
