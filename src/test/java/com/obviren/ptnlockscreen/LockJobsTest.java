@@ -235,9 +235,11 @@ public class LockJobsTest {
     }
 
     @Test
-    public void bootStartsTheService() {
+    public void bootAndTheSettingsScreenStartTheService() {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FloatingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        startMain();
         assertEquals(FloatingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
