@@ -179,7 +179,8 @@ public class SettingsJobsTest {
 
     @Test
     public void feedbackWithEmptyTextToastsAndStays() {
-        Intent intent = new Intent(app, CmdActivity.class).putExtra("", R.layout.activity_show_feedback);
+        CmdActivity.start(app, R.layout.activity_show_feedback);
+        Intent intent = shadowOf(app).getNextStartedActivity();
         CmdActivity cmd = Robolectric.buildActivity(CmdActivity.class, intent).setup().get();
         cmd.findViewById(R.id.id_btn_feedback_send).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
