@@ -36,10 +36,9 @@ public class AdJobsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static MainActivity startMainAndWait4s() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static void startMainAndWait4s() {
+        StartTest.startMain();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        return main;
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.obviren.ptnlockscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.obviren.ptnlockscreen.StartTest.startMain;
+import static com.obviren.ptnlockscreen.StartTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,17 +67,6 @@ public class LockJobsTest {
         return floating;
     }
 
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static List<String> texts(View root) {
-        List<String> shown = new ArrayList<>();
-        StartTest.texts(root, shown);
-        return shown;
-    }
 
     private static boolean locked(Context context) throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -108,7 +99,7 @@ public class LockJobsTest {
         open.performClick();
         assertEquals(1, windows().size());
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_set_view_style_view).getVisibility());
-        assertTrue(texts(main.getWindow().getDecorView()).contains("仅开启悬浮标权限后,才可正常使用！"));
+        assertTrue(texts(main).contains("仅开启悬浮标权限后,才可正常使用！"));
         assertTrue(prefs.getBoolean("app_open", false));
 
         open.performClick();
@@ -124,7 +115,7 @@ public class LockJobsTest {
         main.findViewById(R.id.id_set_view_switch_open).performClick();
         main.findViewById(R.id.id_set_view_switch_douclick).performClick();
         assertTrue(prefs.getBoolean("app_douclick", false));
-        assertTrue(texts(main.getWindow().getDecorView()).contains("当前锁屏模式"));
+        assertTrue(texts(main).contains("当前锁屏模式"));
 
         View button = windows().get(0);
         button.performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obviren.ptnlockscreen.StartTest.startMain;
+import static com.obviren.ptnlockscreen.StartTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -86,12 +88,6 @@ public class SettingsJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private SweetAlertDialog clickUpdateRow() {
         startMain().findViewById(R.id.id_set_view_update).performClick();
         SweetAlertDialog progress = (SweetAlertDialog) ShadowDialog.getLatestDialog();
@@ -149,7 +145,7 @@ public class SettingsJobsTest {
         MainActivity main = startMain();
         main.findViewById(R.id.id_set_view_style).performClick();
         boolean shown = false;
-        for (String text : LockJobsTest.texts(main.getWindow().getDecorView())) {
+        for (String text : texts(main)) {
             shown |= text.trim().equals("未发现新样式");
         }
         assertTrue(shown);
@@ -208,7 +204,7 @@ public class SettingsJobsTest {
         assertFalse(((CompoundButton) main.findViewById(R.id.id_set_view_switch_open)).isChecked());
         assertFalse(PreferenceStore.getInstance(app).getBoolean("app_open", true));
         assertFalse(dpm.isAdminActive(admin));
-        assertTrue(LockJobsTest.texts(main.getWindow().getDecorView()).contains("所有权限已成功去除！"));
+        assertTrue(texts(main).contains("所有权限已成功去除！"));
     }
 
     @Test

@@ -41,7 +41,14 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    static void texts(View view, List<String> out) {
+    /** The texts that a screen shows. */
+    static List<String> texts(Activity activity) {
+        List<String> shown = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), shown);
+        return shown;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -50,9 +57,15 @@ public class StartTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static Activity launch() throws Exception {
@@ -69,9 +82,7 @@ public class StartTest {
         Activity activity = launch();
         assertEquals(GuideActivity.class, activity.getClass());
         View decor = activity.getWindow().getDecorView();
-        List<String> shown = new ArrayList<>();
-        texts(decor, shown);
-        System.out.println("Screen " + activity.getClass().getSimpleName() + " shows: " + shown);
+        System.out.println("Screen " + activity.getClass().getSimpleName() + " shows: " + texts(activity));
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
         File png = new File("target/start-screen.png");
