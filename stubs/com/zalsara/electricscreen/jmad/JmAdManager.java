@@ -9,23 +9,14 @@ import android.content.Context;
 public class JmAdManager {
     private static JmAdManager instance = null;
 
-    private final Context context;
-    private final String appKey;
-    private final int channel;
     private int[] config;
     private boolean configFlag;
     private Object[] settings;
     private int interval;
 
-    private JmAdManager(Context context, String appKey, int channel) {
-        this.context = context.getApplicationContext();
-        this.appKey = appKey;
-        this.channel = channel;
-    }
-
     public static JmAdManager getInstance(Context context, String appKey, int channel) {
         if (null == instance) {
-            instance = new JmAdManager(context, appKey, channel);
+            instance = new JmAdManager();
         }
         return instance;
     }
