@@ -12,10 +12,13 @@ public class AdDownloadCounter {
 	 *            起始时间码
 	 * @param h1
 	 *            当前时间码
-	 * @return 间隔；日期相差超过一天时返回9999
+	 * @return 间隔；相隔满一天时返回9999
 	 */
 	private static int elapsedMinutes(final int h0, final int h1) {
-		if (h1/10000 - h0/10000 > 1) {
+		int days = h1/10000 - h0/10000;
+		// 只有跨过零点到次日(含跨月到1号)且时刻更早时才不满一天
+		boolean nextDay = days == 1 || (days < 0 && h1/10000 == 1);
+		if (days != 0 && !(nextDay && h1 % 10000 < h0 % 10000)) {
 			return 9999;
 		}
 		int x0 = h0 / 100 % 100;

@@ -11,6 +11,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     private static CrashHandler instance = null ;
     /** 上下文 */
     Context context ;
+    /** 原有的崩溃处理(系统的,记录异常并结束进程) */
+    private Thread.UncaughtExceptionHandler defaultHandler ;
 
     /**
      * 确保只有一个CrashHandler实例
@@ -43,8 +45,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
      */
     public void install()
     {
-        // Registers the singleton for every thread. The context field must be set before a crash,
-        // because the dialog reads it.
+        // Keeps the handler in place before it and registers the singleton for every thread. The
+        // context field must be set before a crash, because the dialog reads it.
+        if ( Thread.getDefaultUncaughtExceptionHandler() != instance ) defaultHandler = Thread.getDefaultUncaughtExceptionHandler() ;
         Thread.setDefaultUncaughtExceptionHandler( instance ) ;
     }
 
@@ -53,5 +56,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         /** 显示崩溃框 */
         showCrashDialog() ;
+        /** 崩溃框显示一会儿后,交给原有的处理结束进程 */
+        try { Thread.sleep( 3000 ) ; } catch ( InterruptedException e ) { }
+        defaultHandler.uncaughtException( thread , ex ) ;
     }
 }

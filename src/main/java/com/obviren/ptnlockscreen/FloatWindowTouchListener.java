@@ -3,6 +3,7 @@ package com.obviren.ptnlockscreen;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * 浮窗触摸监听
@@ -47,6 +48,9 @@ class FloatWindowTouchListener implements View.OnTouchListener
                     /** 吸附到边缘 */
                     this.floatWindow.snapToEdge() ;
                     Log.i( "TAG" , "x = " + this.floatWindow.layoutParams.x + "y = " + this.floatWindow.layoutParams.y ) ;
+                    /** 拖动后松开不算点击 */
+                    int slop = ViewConfiguration.get( view.getContext() ).getScaledTouchSlop() ;
+                    if ( Math.abs( (int) ev.getRawX() - this.downRawX ) > slop || Math.abs( (int) ev.getRawY() - this.downRawY ) > slop ) return true ;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     /** 更新x y */
@@ -66,8 +70,7 @@ class FloatWindowTouchListener implements View.OnTouchListener
             }
 
         }
-        // Returning false leaves the event unconsumed, so clicks on the view still fire after a
-        // drag.
+        // Only the release of a drag is consumed; a tap still reaches the view's click.
         return false;
     }
 }

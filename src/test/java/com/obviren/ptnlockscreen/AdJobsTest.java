@@ -93,12 +93,15 @@ public class AdJobsTest {
     }
 
     @Test
-    public void uncaughtExceptionShowsTheCrashDialog() throws Exception {
-        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(25);
-        }
-        Dialog crash = ShadowDialog.getLatestDialog();
-        assertEquals("泪奔提示", ((SweetAlertDialog) crash).getTitleText());
+    public void uncaughtExceptionShowsTheCrashDialogThenEndsTheApp() throws Exception {
+        // The system's handler, which ends the process, is the one in place before the app's.
+        Throwable[] passedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn[0] = ex);
+        CrashHandler.getInstance().install();
+        IllegalStateException crash = new IllegalStateException();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("泪奔提示", ((SweetAlertDialog) dialog).getTitleText());
+        assertEquals(crash, passedOn[0]);
     }
 }

@@ -148,7 +148,8 @@ public class LockJobsTest {
     }
 
     @Test
-    public void draggingMovesTheButtonAndLettingGoSnapsItToItsEdgeBand() {
+    public void draggingMovesTheButtonAndLettingGoSnapsItToItsEdgeBand() throws Exception {
+        activateAdmin();
         prefs.putBoolean2("app_open", true);
         prefs.putInt2("icon_size", 70);
         startMain();
@@ -156,13 +157,26 @@ public class LockJobsTest {
         WindowManager.LayoutParams params = MyApplication.getInstance().getFloatingWindow().layoutParams;
         assertEquals(940, params.x);
         assertEquals(1540, params.y);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 1600, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 300, 700, 0));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1000, 1600));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 700));
         assertEquals(240, params.x);
         assertEquals(640, params.y);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 300, 700, 0));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300, 700));
         assertEquals(20, params.x);
         assertEquals(260, params.y);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a drag is no tap", locked(app));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 30, 270));
+        button.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 30, 270));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(locked(app));
+    }
+
+    /** A touch at a screen point; the button moves with the finger, so it stays inside the button. */
+    private static MotionEvent touch(int action, int rawX, int rawY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        event.setLocation(10, 10);
+        return event;
     }
 
     @Test
