@@ -586,6 +586,9 @@ public final class DatabaseManager {
 
                 while (localCursor.moveToNext()) {
                     AdItem adItem = readRecord(localCursor);
+                    if (adItem == null) {
+                        continue;
+                    }
 
                     try {
                         // installed packages are skipped unless the record has one of these types
@@ -608,6 +611,9 @@ public final class DatabaseManager {
                     while(true){
                         if(localCursor.moveToNext()){
                             AdItem adItem = readRecord(localCursor);
+                            if (adItem == null) {
+                                continue;
+                            }
                             try {
                                 if (localPackageManager.getPackageInfo(adItem.getPackageName(), PackageManager.GET_ACTIVITIES) != null
                                         && adItem.getType() != AdType.PINNED && adItem.getType() != AdType.FEATURED
@@ -645,7 +651,8 @@ public final class DatabaseManager {
         }
 
         ArrayList pickItems = WeightedPicker.pickWeighted(arrayList, 1);
-        int picked = ((AdItem) pickItems.get(0)).getPosition();
+        // nothing is left to pick when the only record was the pinned or featured one
+        int picked = pickItems.isEmpty() ? -1 : ((AdItem) pickItems.get(0)).getPosition();
         for (int k = 0; k < arrayList.size() && pickItems.size() < couldShowNum; k++) {
             if (arrayList.get(k).getPosition() != picked) {
                 pickItems.add(arrayList.get(k));
@@ -679,6 +686,9 @@ public final class DatabaseManager {
                 localCursor = database.query(MessageUtils.decodeString("", 1, 105), new String[]{""}, MessageUtils.decodeString("", 4, 56) + keysArgs + "", keys, null, null, "");
                 while (localCursor.moveToNext()) {
                     AdItem adItem = readRecord(localCursor);
+                    if (adItem == null) {
+                        continue;
+                    }
                     map.put(adItem.getIconUrl(), adItem);
                 }
             } catch (Exception localException1) {
@@ -688,7 +698,7 @@ public final class DatabaseManager {
             }
             closeDatabase();
         }
-        for (int j = 0; (j < keys.length) && (j < map.size()); j++) {
+        for (int j = 0; (j < keys.length) && (arrayList.size() < map.size()); j++) {
             if (map.containsKey(keys[j])) {
                 arrayList.add((AdItem) map.get(keys[j]));
             }

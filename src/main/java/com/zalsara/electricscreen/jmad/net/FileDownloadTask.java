@@ -27,7 +27,6 @@ final class FileDownloadTask extends AsyncTask
 
     FileDownloadTask(Context context, DownloadHandler progresshandler, boolean flag, boolean flag1)
     {
-        Thread.currentThread().setUncaughtExceptionHandler(new DownloadCrashHandler(this));
         this.context = context;
         handler = progresshandler;
         notifyMode = flag;
@@ -91,6 +90,11 @@ final class FileDownloadTask extends AsyncTask
                 }
                 randomaccessfile.seek((long)request.getShowCount());
                 connection.connect();
+                // a server that ignores the range sends the whole file: write it from the start
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    request.setShowCount(0);
+                    randomaccessfile.setLength(0);
+                }
             } else
             {
                 connection = (HttpURLConnection)url.openConnection();
@@ -187,6 +191,8 @@ final class FileDownloadTask extends AsyncTask
     protected Object doInBackground(Object aobj[])
     {
         AdItem aadindex[] = (AdItem[])aobj;
+        // a crash on the worker thread cancels this task
+        Thread.currentThread().setUncaughtExceptionHandler(new DownloadCrashHandler(this));
         try {
             return downloadFile(aadindex);
         }

@@ -195,7 +195,8 @@ public final class ImageLoader
                 options.inPurgeable = true;
                 try
                 {
-                    imageloadcallback.onBitmapLoaded(imageview, BitmapFactory.decodeStream(fileinputstream1, null, options));
+                    if(imageloadcallback != null)
+                        imageloadcallback.onBitmapLoaded(imageview, BitmapFactory.decodeStream(fileinputstream1, null, options));
                 }
                 finally
                 {
