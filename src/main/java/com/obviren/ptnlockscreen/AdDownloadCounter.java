@@ -51,8 +51,8 @@ public class AdDownloadCounter {
 	
 	public static void recordAdDownload() {
 		int num = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num");
-		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_time", currentTimeCode());
-		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", (num + 1));
+		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_download_time", currentTimeCode());
+		PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_update_download_num", (num + 1));
 	}
 	
 	public static boolean tryConsumeAdQuota() {
@@ -60,14 +60,14 @@ public class AdDownloadCounter {
 		if (elapsedMinutes(PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_time"), currentTimeCode()) < 30
 				&& PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num") > 0) {
 			int oldValue = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_num");
-			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_num", oldValue + 1);
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_download_num", oldValue + 1);
 			
 			oldValue = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_update_download_num");
-			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", oldValue - 1);
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_update_download_num", oldValue - 1);
 			isCompletedTask = true;
 		}else{
-			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_download_time", 9999);
-			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt2("ad_update_download_num", 0);
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_download_time", 9999);
+			PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).putInt("ad_update_download_num", 0);
 		}
 		return isCompletedTask;
 	}

@@ -27,7 +27,7 @@ public class GuideActivity extends BaseActivity {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(getApplicationContext());
         boolean isFirst = preferenceStore.getBoolean("ui_first",true);
         if (isFirst) {
-            preferenceStore.putBoolean2("ui_first",false);
+            preferenceStore.putBoolean("ui_first",false);
             showGuide();
         } else {
             new Handler().postDelayed(new GuideFinishRunnable(this), 300);

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
                 setFloatingEnabled(isChecked, true);
-                PreferenceStore.getInstance(getApplicationContext()).putBoolean2("app_open", isChecked);
+                PreferenceStore.getInstance(getApplicationContext()).putBoolean("app_open", isChecked);
                 break;
             case R.id.id_set_view_switch_douclick:
                 showLockModeSnackbar(isChecked);
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.id_set_view_removeadmin:
                 setFloatingEnabled(false, true);
-                PreferenceStore.getInstance(getApplicationContext()).putBoolean2("app_open", false);
+                PreferenceStore.getInstance(getApplicationContext()).putBoolean("app_open", false);
                 ((SwitchButton) findViewById(R.id.id_set_view_switch_open)).setChecked(false);
                 DeviceManager.getInstance().removeAdmin();
                 snackbar = new SnackBar.Builder(this)
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         FloatingService.start(getApplicationContext());
         initSettings();
         if (PreferenceStore.getInstance(getApplicationContext()).getBoolean("", true)) {
-            PreferenceStore.getInstance(getApplicationContext()).putBoolean2("", false);
+            PreferenceStore.getInstance(getApplicationContext()).putBoolean("", false);
             if (MiuiChecker.isMiui()) {
                 MIUIActivity.start(this);
             }
@@ -247,13 +247,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case R.id.id_set_view_seekbar_size:
                 if (MyApplication.getInstance().getFloatingWindow().isShowing()) {
                     MyApplication.getInstance().getFloatingWindow().setSize((50 + progress));
-                    PreferenceStore.getInstance(getApplicationContext()).putInt2("icon_size", progress);
+                    PreferenceStore.getInstance(getApplicationContext()).putInt("icon_size", progress);
                 }
                 break;
             case R.id.id_set_view_seekbar_alpha:
                 if (MyApplication.getInstance().getFloatingWindow().isShowing()) {
                     MyApplication.getInstance().getFloatingWindow().setAlpha(((float) (20 + progress)) / 120.0f);
-                    PreferenceStore.getInstance(getApplicationContext()).putInt2("icon_alpha", progress);
+                    PreferenceStore.getInstance(getApplicationContext()).putInt("icon_alpha", progress);
                 }
                 break;
             default:

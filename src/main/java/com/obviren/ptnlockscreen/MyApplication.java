@@ -23,7 +23,7 @@ public class MyApplication extends Application {
     }
     
     public void setDoubleClick(boolean doubleClick) {
-		PreferenceStore.getInstance(getApplicationContext()).putBoolean2("app_douclick", doubleClick);
+		PreferenceStore.getInstance(getApplicationContext()).putBoolean("app_douclick", doubleClick);
 		this.doubleClick = doubleClick;
 	}
 

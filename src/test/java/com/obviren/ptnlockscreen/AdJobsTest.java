@@ -80,9 +80,9 @@ public class AdJobsTest {
 
         Calendar ago = Calendar.getInstance();
         ago.add(Calendar.MINUTE, -31);
-        prefs.putInt2("ad_download_time", ago.get(Calendar.DAY_OF_MONTH) * 10000
+        prefs.putInt("ad_download_time", ago.get(Calendar.DAY_OF_MONTH) * 10000
                 + ago.get(Calendar.HOUR_OF_DAY) * 100 + ago.get(Calendar.MINUTE));
-        prefs.putInt2("ad_update_download_num", 1);
+        prefs.putInt("ad_update_download_num", 1);
         assertFalse("ad 31 minutes old", AdDownloadCounter.tryConsumeAdQuota());
         assertEquals(0, AdDownloadCounter.getAdDownloadNum());
 

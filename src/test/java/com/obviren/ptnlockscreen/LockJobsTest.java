@@ -150,8 +150,8 @@ public class LockJobsTest {
     @Test
     public void draggingMovesTheButtonAndLettingGoSnapsItToItsEdgeBand() throws Exception {
         activateAdmin();
-        prefs.putBoolean2("app_open", true);
-        prefs.putInt2("icon_size", 70);
+        prefs.putBoolean("app_open", true);
+        prefs.putInt("icon_size", 70);
         startMain();
         View button = windows().get(0);
         WindowManager.LayoutParams params = MyApplication.getInstance().getFloatingWindow().layoutParams;
@@ -199,7 +199,7 @@ public class LockJobsTest {
 
     @Test
     public void tapLocksOnlyWithTheAdminActive() throws Exception {
-        prefs.putBoolean2("app_open", true);
+        prefs.putBoolean("app_open", true);
         startMain();
         windows().get(0).performClick();
         assertFalse(locked(app));
@@ -229,7 +229,7 @@ public class LockJobsTest {
         assertTrue(windows().isEmpty());
         off.destroy();
 
-        prefs.putBoolean2("app_open", true);
+        prefs.putBoolean("app_open", true);
         ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class).create().startCommand(0, 1);
         Robolectric.buildService(FloatingService.class).create();
         assertEquals(1, windows().size());

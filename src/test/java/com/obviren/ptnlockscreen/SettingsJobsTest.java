@@ -195,7 +195,7 @@ public class SettingsJobsTest {
         DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName admin = new ComponentName(app, DeviceManager.class);
         shadowOf(dpm).setActiveAdmin(admin);
-        PreferenceStore.getInstance(app).putBoolean2("app_open", true);
+        PreferenceStore.getInstance(app).putBoolean("app_open", true);
         MainActivity main = startMain();
         assertTrue(MyApplication.getInstance().getFloatingWindow().isShowing());
 

@@ -105,7 +105,7 @@ public class StartTest {
 
     @Test
     public void laterStartOpensSettingsAfter300ms() throws Exception {
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("ui_first", false);
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("ui_first", false);
         Activity activity = launch();
         assertNull(find(activity.getWindow().getDecorView(), ImageView.class));
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
