@@ -15,17 +15,17 @@ class PendingImageRequest {
 
     PendingImageRequest(ImageLoader loader, ImageView view, ImageLoadCallback callback) {
         this.loader = loader;
-        access$000(this, view);
-        access$200(this, callback);
+        addView(this, view);
+        addCallback(this, callback);
     }
 
-    static void access$000(PendingImageRequest request, ImageView view) {
+    static void addView(PendingImageRequest request, ImageView view) {
         if (view != null) {
             request.views.add(view);
         }
     }
 
-    static void access$200(PendingImageRequest request, ImageLoadCallback callback) {
+    static void addCallback(PendingImageRequest request, ImageLoadCallback callback) {
         if (callback != null) {
             request.callbacks.add(callback);
         }

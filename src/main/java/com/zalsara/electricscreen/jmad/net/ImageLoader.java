@@ -66,7 +66,7 @@ public final class ImageLoader
         return instance;
     }
 
-    static String access$100(ImageLoader imageloader, AdItem adindex, int i)
+    static String buildKeyFor(ImageLoader imageloader, AdItem adindex, int i)
     {
         String s = null;
         try
@@ -84,8 +84,8 @@ public final class ImageLoader
         {
             if(imageloadcallback != null)
             {
-                PendingImageRequest.access$200((PendingImageRequest)memoryCache.get(s), imageloadcallback);
-                PendingImageRequest.access$000((PendingImageRequest)memoryCache.get(s), imageview);
+                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(s), imageloadcallback);
+                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(s), imageview);
             }
         } else
         {
@@ -214,8 +214,8 @@ public final class ImageLoader
         {
             if(imageloadcallback != null)
             {
-                PendingImageRequest.access$200((PendingImageRequest)memoryCache.get(s), imageloadcallback);
-                PendingImageRequest.access$000((PendingImageRequest)memoryCache.get(s), imageview);
+                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(s), imageloadcallback);
+                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(s), imageview);
             }
         } else
         {
