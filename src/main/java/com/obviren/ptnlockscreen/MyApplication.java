@@ -16,7 +16,7 @@ public class MyApplication extends Application {
     private FloatWindow floatingWindow = null;
     boolean doubleClick = false;
     long lastClickTime = 0;
-    private View.OnClickListener floatingClickListener = new ExitClickListener(this);
+    private View.OnClickListener floatingClickListener = new LockClickListener(this);
 
     public static MyApplication getInstance() {
         return instance;

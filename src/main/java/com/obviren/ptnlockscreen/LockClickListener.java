@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * 锁屏按钮点击监听事件
  */
-class ExitClickListener implements View.OnClickListener
+class LockClickListener implements View.OnClickListener
 {
     final MyApplication application ;
 
-    ExitClickListener( MyApplication application )
+    LockClickListener( MyApplication application )
     {
         this.application = application ;
     }
