@@ -17,8 +17,8 @@ public class ClearAdActivity extends BaseActivity implements View.OnClickListene
         leftText.setBackgroundResource(R.drawable.back);
         leftText.setOnClickListener(new CloseAdListener(this));
 
-        TextView rigthText = (TextView) findViewById(R.id.id_top_right);
-        rigthText.setVisibility(View.GONE);
+        TextView rightText = (TextView) findViewById(R.id.id_top_right);
+        rightText.setVisibility(View.GONE);
 
         TextView titleText = (TextView) findViewById(R.id.id_top_title);
         titleText.setText("");

@@ -27,15 +27,15 @@ public class CmdActivity extends BaseActivity {
         leftText.setOnClickListener(new CloseCmdListener(this));
 
         if (R.layout.activity_show_about == rid) {
-            TextView rigthText = (TextView) findViewById(R.id.id_top_right);
-            rigthText.setVisibility(View.GONE);
+            TextView rightText = (TextView) findViewById(R.id.id_top_right);
+            rightText.setVisibility(View.GONE);
 
             TextView titleText = (TextView) findViewById(R.id.id_top_title);
             titleText.setText("");
         } else if (R.layout.activity_show_feedback == rid) {
 
-            TextView rigthText = (TextView) findViewById(R.id.id_top_right);
-            rigthText.setVisibility(View.GONE);
+            TextView rightText = (TextView) findViewById(R.id.id_top_right);
+            rightText.setVisibility(View.GONE);
 
             TextView titleText = (TextView) findViewById(R.id.id_top_title);
             titleText.setText("");

@@ -13,9 +13,9 @@ public class FloatingService extends Service {
 
     private void startFloatingIfEnabled() {
         DeviceManager deviceManager = DeviceManager.getInstance();
-        boolean isAdminActive = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_open",false);
+        boolean isOpen = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_open",false);
 
-        if (!isAdminActive) return;
+        if (!isOpen) return;
         if (MyApplication.getInstance().getFloatingWindow().isShowing()) {
             return;
         }

@@ -16,8 +16,8 @@ public class GuideActivity extends BaseActivity {
         int[] images = {R.drawable.guide_image1, R.drawable.guide_image2, R.drawable.guide_image3};
         View indexView = LayoutInflater.from(this).inflate(R.layout.pager_index, null);
         pagerIndex.a(images,indexView);
-        View loginActivity = indexView.findViewById(R.id.bt_login);
-        loginActivity.setOnClickListener(new GuideClickListener(this));
+        View loginButton = indexView.findViewById(R.id.bt_login);
+        loginButton.setOnClickListener(new GuideClickListener(this));
     }
 
 	@Override

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initSettings() {
-        int[] cliskViews = new int[]{
+        int[] clickViews = new int[]{
                 R.id.id_set_view_usehelp,
                 R.id.id_set_view_style,
                 R.id.id_set_view_good,
@@ -90,20 +90,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 R.id.id_set_view_about,
                 R.id.id_set_view_removeadmin};
 
-        for (int id : cliskViews) {
+        for (int id : clickViews) {
             findViewById(id).setOnClickListener(this);
         }
-        TextView rigthText = (TextView) findViewById(R.id.id_top_right);
-        rigthText.setBackgroundResource(R.drawable.dropbox);
-        rigthText.setOnClickListener(this);
+        TextView rightText = (TextView) findViewById(R.id.id_top_right);
+        rightText.setBackgroundResource(R.drawable.dropbox);
+        rightText.setOnClickListener(this);
 
         TextView titleText = (TextView) findViewById(R.id.id_top_title);
         titleText.setText("");
 
         SwitchButton aSwitch = (SwitchButton) findViewById(R.id.id_set_view_switch_open);
-        boolean isAdminActive = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_open",false);
-        aSwitch.setChecked(isAdminActive);
-        setFloatingEnabled(isAdminActive, false);
+        boolean isOpen = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_open",false);
+        aSwitch.setChecked(isOpen);
+        setFloatingEnabled(isOpen, false);
         aSwitch.setOnCheckedChangeListener(this);
 
         SwitchButton doubClick = (SwitchButton) findViewById(R.id.id_set_view_switch_douclick);
