@@ -46,7 +46,7 @@ public final class DatabaseManager {
      * 字段加解密工具类
      * 功能：对数据库中的部分字段进行加密存储
      */
-    CipherUtil tableSchema;
+    CipherUtil fieldCipher;
 
     private final void closeCursor(Cursor targetCursor) {
         if (targetCursor != null && !targetCursor.isClosed()) {
@@ -80,19 +80,19 @@ public final class DatabaseManager {
             adItem.setLastShowTime(recordCursor.getLong(recordCursor.getColumnIndex(JmAdManager.decodeString("", 4))));
             adItem.setShowTimes(recordCursor.getInt(recordCursor.getColumnIndex(JmService.decodeString("", 4, 64))));
             adItem.setClickTimes(recordCursor.getInt(recordCursor.getColumnIndex(AdSlot.decodeString(5, ""))));
-            adItem.setLandingUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 3, 22)))));
-            adItem.setDeepLink(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 5, 43)))));
-            adItem.setTrackingUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(2, 27, "")))));
-            adItem.setButtonText(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 4, 72)))));
-            adItem.setShareUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 5, 32)))));
-            adItem.setReportUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 1, 122)))));
-            adItem.setSubtitle(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 5, 34)))));
-            adItem.setAppId(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(AdItem.decodeString("", 6, 118)))));
-            adItem.setText(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 6, 104)))));
-            adItem.setType(AdType.fromCode(Integer.parseInt(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmActivity.decodeString(4, 74, "")))))));
-            adItem.setTargetUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(3, 115, "")))));
-            adItem.setClickUrl(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(3, 46, "")))));
-            adItem.setName(tableSchema.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(4, 46, "")))));
+            adItem.setLandingUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 3, 22)))));
+            adItem.setDeepLink(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 5, 43)))));
+            adItem.setTrackingUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(2, 27, "")))));
+            adItem.setButtonText(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 4, 72)))));
+            adItem.setShareUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 5, 32)))));
+            adItem.setReportUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 1, 122)))));
+            adItem.setSubtitle(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmService.decodeString("", 5, 34)))));
+            adItem.setAppId(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(AdItem.decodeString("", 6, 118)))));
+            adItem.setText(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(MessageUtils.decodeString("", 6, 104)))));
+            adItem.setType(AdType.fromCode(Integer.parseInt(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(JmActivity.decodeString(4, 74, "")))))));
+            adItem.setTargetUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(3, 115, "")))));
+            adItem.setClickUrl(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(3, 46, "")))));
+            adItem.setName(fieldCipher.decryptString(recordCursor.getString(recordCursor.getColumnIndex(UiStrings.decodeString(4, 46, "")))));
         } catch (AdLoadException localException) {
             adItem = null;
         }
@@ -101,7 +101,7 @@ public final class DatabaseManager {
 
     private DatabaseManager(Context ctx) {
         this.context = ctx;
-        tableSchema = new CipherUtil(JmActivity.decodeString(2, 61, ""));
+        fieldCipher = new CipherUtil(JmActivity.decodeString(2, 61, ""));
     }
 
     public static DatabaseManager getInstance(Context context) {
@@ -211,80 +211,80 @@ public final class DatabaseManager {
         contentValues.put(LegacyStrings.decodeString(3, ""), adItem.getLastShowTime());
 
         try {
-            contentValues.put(AdItem.decodeString("", 5, 45), tableSchema.encryptString(adItem.getLandingUrl()));
+            contentValues.put(AdItem.decodeString("", 5, 45), fieldCipher.encryptString(adItem.getLandingUrl()));
         } catch (Exception localException1) {
             contentValues.put(CharsetNames.decodeString(6, 76, ""), adItem.getLandingUrl());
         }
 
         try {
-            contentValues.put(JmAdManager.decodeString("", 4), tableSchema.encryptString(adItem.getDeepLink()));
+            contentValues.put(JmAdManager.decodeString("", 4), fieldCipher.encryptString(adItem.getDeepLink()));
         } catch (Exception localException2) {
             contentValues.put(decodeString("", 2), adItem.getDeepLink());
         }
 
         try {
-            contentValues.put(LegacyStrings.decodeString(2, ""), tableSchema.encryptString(adItem.getTrackingUrl()));
+            contentValues.put(LegacyStrings.decodeString(2, ""), fieldCipher.encryptString(adItem.getTrackingUrl()));
         } catch (Exception localException3) {
             contentValues.put(AdSlot.decodeString(5, ""), adItem.getTrackingUrl());
         }
 
         try {
-            contentValues.put(UiStrings.decodeString(2, 82, ""), tableSchema.encryptString(adItem.getButtonText()));
+            contentValues.put(UiStrings.decodeString(2, 82, ""), fieldCipher.encryptString(adItem.getButtonText()));
         } catch (Exception localException4) {
             contentValues.put(decodeString("", 4), adItem.getButtonText());
             localException4.printStackTrace();
         }
 
         try {
-            contentValues.put(JmActivity.decodeString(3, 112, ""), tableSchema.encryptString(adItem.getShareUrl()));
+            contentValues.put(JmActivity.decodeString(3, 112, ""), fieldCipher.encryptString(adItem.getShareUrl()));
         } catch (Exception localException5) {
             contentValues.put(AdSlot.decodeString(4, ""), adItem.getShareUrl());
         }
 
         try {
-            contentValues.put(CharsetNames.decodeString(5, 123, ""), tableSchema.encryptString(adItem.getReportUrl()));
+            contentValues.put(CharsetNames.decodeString(5, 123, ""), fieldCipher.encryptString(adItem.getReportUrl()));
         } catch (Exception localException7) {
             contentValues.put(decodeString("", 2), adItem.getReportUrl());
         }
 
         try {
-            contentValues.put(AdSlot.decodeString(2, ""), tableSchema.encryptString(adItem.getSubtitle()));
+            contentValues.put(AdSlot.decodeString(2, ""), fieldCipher.encryptString(adItem.getSubtitle()));
         } catch (Exception adException7) {
             contentValues.put(JmActivity.decodeString(5, 61, ""), adItem.getSubtitle());
         }
 
         try {
-            contentValues.put(AdSlot.decodeString(3, ""), tableSchema.encryptString(adItem.getAppId()));
+            contentValues.put(AdSlot.decodeString(3, ""), fieldCipher.encryptString(adItem.getAppId()));
         } catch (Exception localException9) {
             contentValues.put(MessageUtils.decodeString("", 3, 118), adItem.getAppId());
         }
 
         try {
-            contentValues.put(AdSlot.decodeString(5, ""), tableSchema.encryptString(adItem.getText()));
+            contentValues.put(AdSlot.decodeString(5, ""), fieldCipher.encryptString(adItem.getText()));
         } catch (Exception localException10) {
             contentValues.put(decodeString("", 5), adItem.getText());
         }
 
         try {
-            contentValues.put(CharsetNames.decodeString(2, 1, ""), tableSchema.encryptString(String.valueOf(adItem.getType().getCode())));
+            contentValues.put(CharsetNames.decodeString(2, 1, ""), fieldCipher.encryptString(String.valueOf(adItem.getType().getCode())));
         } catch (Exception localException11) {
             contentValues.put(LegacyStrings.decodeString(5, ""), Integer.valueOf(adItem.getType().getCode()));
         }
 
         try {
-            contentValues.put(JmAdManager.decodeString("", 3), tableSchema.encryptString(adItem.getTargetUrl()));
+            contentValues.put(JmAdManager.decodeString("", 3), fieldCipher.encryptString(adItem.getTargetUrl()));
         } catch (Exception localException12) {
             contentValues.put(UiStrings.decodeString(5, 9, ""), adItem.getTargetUrl());
         }
 
         try {
-            contentValues.put(JmService.decodeString("", 2, 9), tableSchema.encryptString(adItem.getClickUrl()));
+            contentValues.put(JmService.decodeString("", 2, 9), fieldCipher.encryptString(adItem.getClickUrl()));
         } catch (Exception localException13) {
             contentValues.put(MessageUtils.decodeString("", 2, 40), adItem.getClickUrl());
         }
 
         try {
-            contentValues.put(JmActivity.decodeString(6, 66, ""), tableSchema.encryptString(adItem.getName()));
+            contentValues.put(JmActivity.decodeString(6, 66, ""), fieldCipher.encryptString(adItem.getName()));
         } catch (Exception localException14) {
             contentValues.put(CharsetNames.decodeString(2, 2, ""), adItem.getName());
         }
@@ -399,7 +399,7 @@ public final class DatabaseManager {
                 String[] arrString = new String[1];
                 arrString[0] = keyValue;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put(CharsetNames.decodeString(3, 28, ""), tableSchema.encryptString(String.valueOf(adStatus.getCode())));
+                contentValues.put(CharsetNames.decodeString(3, 28, ""), fieldCipher.encryptString(String.valueOf(adStatus.getCode())));
                 i = database.update(JmActivity.decodeString(4, 84, ""), contentValues, UiStrings.decodeString(3, 77, ""), arrString);
             } catch (Exception localException) {
 
@@ -414,7 +414,7 @@ public final class DatabaseManager {
         arrString[0] = keyValue;
         ContentValues contentValues = new ContentValues();
         try {
-            contentValues.put(MessageUtils.decodeString("", 4, 11), tableSchema.encryptString(newValue));
+            contentValues.put(MessageUtils.decodeString("", 4, 11), fieldCipher.encryptString(newValue));
         } catch (Exception localException) {
             contentValues.put(CharsetNames.decodeString(4, 5, ""), newValue);
         }
@@ -454,66 +454,66 @@ public final class DatabaseManager {
         values.put(AdSlot.decodeString(6, ""), 0);
         values.put(AdSlot.decodeString(2, ""), 0);
         try {
-            values.put(CharsetNames.decodeString(1, 94, ""), tableSchema.encryptString(post.getLandingUrl()));
+            values.put(CharsetNames.decodeString(1, 94, ""), fieldCipher.encryptString(post.getLandingUrl()));
         } catch (Exception localException1) {
             values.put(JmAdManager.decodeString("", 5), post.getLandingUrl());
         }
 
         try {
-            values.put(MessageUtils.decodeString("", 3, 37), tableSchema.encryptString(post.getDeepLink()));
+            values.put(MessageUtils.decodeString("", 3, 37), fieldCipher.encryptString(post.getDeepLink()));
 
         } catch (Exception localException2) {
             values.put(AdItem.decodeString("", 5, 57), post.getDeepLink());
         }
 
         try {
-            values.put(JmAdManager.decodeString("", 5), tableSchema.encryptString(post.getTrackingUrl()));
+            values.put(JmAdManager.decodeString("", 5), fieldCipher.encryptString(post.getTrackingUrl()));
 
         } catch (Exception localException3) {
             values.put(UiStrings.decodeString(6, 19, ""), post.getTrackingUrl());
         }
 
         try {
-            values.put(AdSlot.decodeString(5, ""), tableSchema.encryptString(post.getButtonText()));
+            values.put(AdSlot.decodeString(5, ""), fieldCipher.encryptString(post.getButtonText()));
 
         } catch (Exception localException4) {
             values.put(JmService.decodeString("", 2, 79), post.getButtonText());
         }
 
         try {
-            values.put(CharsetNames.decodeString(5, 24, ""), tableSchema.encryptString(post.getShareUrl()));
+            values.put(CharsetNames.decodeString(5, 24, ""), fieldCipher.encryptString(post.getShareUrl()));
 
         } catch (Exception localException5) {
             values.put(JmService.decodeString("", 4, 38), post.getShareUrl());
         }
 
         try {
-            values.put(JmService.decodeString("", 4, 105), tableSchema.encryptString(post.getReportUrl()));
+            values.put(JmService.decodeString("", 4, 105), fieldCipher.encryptString(post.getReportUrl()));
 
         } catch (Exception localException7) {
             values.put(AdItem.decodeString("", 5, 15), post.getReportUrl());
         }
         try {
-            values.put(JmActivity.decodeString(1, 6, ""), tableSchema.encryptString(post.getSubtitle()));
+            values.put(JmActivity.decodeString(1, 6, ""), fieldCipher.encryptString(post.getSubtitle()));
 
         } catch (Exception adException7) {
             values.put(decodeString("", 2), post.getSubtitle());
         }
         try {
-            values.put(LegacyStrings.decodeString(2, ""), tableSchema.encryptString(post.getAppId()));
+            values.put(LegacyStrings.decodeString(2, ""), fieldCipher.encryptString(post.getAppId()));
 
         } catch (Exception localException11) {
             values.put(AdSlot.decodeString(3, ""), post.getAppId());
         }
 
         try {
-            values.put(UiStrings.decodeString(3, 111, ""), tableSchema.encryptString(post.getText()));
+            values.put(UiStrings.decodeString(3, 111, ""), fieldCipher.encryptString(post.getText()));
         } catch (Exception localException12) {
             values.put(JmService.decodeString("", 2, 16), post.getText());
         }
 
         try {
-            values.put(decodeString("", 1), tableSchema.encryptString(String.valueOf(post.getType().getCode())));
+            values.put(decodeString("", 1), fieldCipher.encryptString(String.valueOf(post.getType().getCode())));
 
         } catch (Exception localException13) {
             values.put(MessageUtils.decodeString("", 5, 51), post.getType().getCode());
@@ -521,20 +521,20 @@ public final class DatabaseManager {
         }
 
         try {
-            values.put(MessageUtils.decodeString("", 4, 43), tableSchema.encryptString(post.getTargetUrl()));
+            values.put(MessageUtils.decodeString("", 4, 43), fieldCipher.encryptString(post.getTargetUrl()));
         } catch (Exception localException14) {
             values.put(AdItem.decodeString("", 3, 75), post.getTargetUrl());
         }
 
         try {
-            values.put(AdItem.decodeString("", 1, 51), tableSchema.encryptString(post.getClickUrl()));
+            values.put(AdItem.decodeString("", 1, 51), fieldCipher.encryptString(post.getClickUrl()));
 
         } catch (Exception localException15) {
             values.put(JmActivity.decodeString(3, 17, ""), post.getClickUrl());
 
         }
         try {
-            values.put(JmActivity.decodeString(3, 29, ""), tableSchema.encryptString(post.getName()));
+            values.put(JmActivity.decodeString(3, 29, ""), fieldCipher.encryptString(post.getName()));
 
         } catch (Exception localException16) {
             values.put(JmAdManager.decodeString("", 1), post.getName());
@@ -567,7 +567,7 @@ public final class DatabaseManager {
         PackageManager localPackageManager = context.getPackageManager();
         String[] arrString;
         try {
-            arrString = new String[]{"", tableSchema.encryptString(AdType.EXTRA.toString())};
+            arrString = new String[]{"", fieldCipher.encryptString(AdType.EXTRA.toString())};
         } catch (Exception localException1) {
             arrString = new String[]{"", AdType.EXTRA.toString()};
         }
@@ -748,7 +748,7 @@ public final class DatabaseManager {
         arrString[0] = oldStr;
         ContentValues contentValues = new ContentValues();
         try {
-            contentValues.put(JmAdManager.decodeString("", 3), tableSchema.encryptString(newStr));
+            contentValues.put(JmAdManager.decodeString("", 3), fieldCipher.encryptString(newStr));
         } catch (Exception localException) {
             contentValues.put(AdItem.decodeString("", 2, 108), newStr);
         }
@@ -821,7 +821,7 @@ public final class DatabaseManager {
         arrString[0] = oldStr;
         ContentValues contentValues = new ContentValues();
         try {
-            contentValues.put(JmAdManager.decodeString("", 5), tableSchema.encryptString(newStr));
+            contentValues.put(JmAdManager.decodeString("", 5), fieldCipher.encryptString(newStr));
         } catch (Exception localException) {
             contentValues.put(JmService.decodeString("", 1, 18), newStr);
         }
@@ -922,7 +922,7 @@ public final class DatabaseManager {
         Cursor localCursor = null;
         String[] arrString;
         try {
-            arrString = new String[]{tableSchema.encryptString(AdType.EXTRA.toString()), "", ""};
+            arrString = new String[]{fieldCipher.encryptString(AdType.EXTRA.toString()), "", ""};
         } catch (Exception localException1) {
             arrString = new String[]{AdType.EXTRA.toString(), "", ""};
         }
@@ -949,7 +949,7 @@ public final class DatabaseManager {
         Cursor localCursor = null;
         String[] arrString;
         try {
-            arrString = new String[]{"", tableSchema.encryptString(AdType.EXTRA.toString()), tableSchema.encryptString(AdType.FEATURED.toString())};
+            arrString = new String[]{"", fieldCipher.encryptString(AdType.EXTRA.toString()), fieldCipher.encryptString(AdType.FEATURED.toString())};
         } catch (Exception localException1) {
             arrString = new String[]{"", AdType.EXTRA.toString(), AdType.FEATURED.toString()};
         }
@@ -978,7 +978,7 @@ public final class DatabaseManager {
         Cursor localCursor = null;
         String[] arrString;
         try {
-            arrString = new String[]{ tableSchema.encryptString(AdType.PINNED.toString()), packageName, ""};
+            arrString = new String[]{ fieldCipher.encryptString(AdType.PINNED.toString()), packageName, ""};
         } catch (Exception localException1) {
             arrString = new String[]{ AdType.PINNED.toString(), packageName, ""};
         }
@@ -1051,7 +1051,7 @@ public final class DatabaseManager {
         Cursor localCursor = null;
         String[] arrString;
         try {
-            arrString = new String[]{tableSchema.encryptString(AdType.STANDARD.toString()), tableSchema.encryptString(AdType.PINNED.toString()), ""};
+            arrString = new String[]{fieldCipher.encryptString(AdType.STANDARD.toString()), fieldCipher.encryptString(AdType.PINNED.toString()), ""};
         } catch (Exception localException1) {
             arrString = new String[]{ AdType.STANDARD.toString(), AdType.PINNED.toString(), ""};
         }
@@ -1135,7 +1135,7 @@ public final class DatabaseManager {
         ArrayList<AdItem> arrayList = new ArrayList();
         String[] arrString;
         try {
-            arrString = new String[]{tableSchema.encryptString(AdType.STANDARD.toString()), tableSchema.encryptString(AdType.PINNED.toString()),
+            arrString = new String[]{fieldCipher.encryptString(AdType.STANDARD.toString()), fieldCipher.encryptString(AdType.PINNED.toString()),
             ""};
         } catch (Exception localException1) {
             arrString = new String[]{AdType.STANDARD.toString(), AdType.PINNED.toString(),
@@ -1187,7 +1187,7 @@ public final class DatabaseManager {
         Cursor localCursor = null;
         ArrayList<AdItem> arrayList = new ArrayList();
         try {
-            arrString = new String[]{ tableSchema.encryptString(AdType.FEATURED.toString()), ""};
+            arrString = new String[]{ fieldCipher.encryptString(AdType.FEATURED.toString()), ""};
         } catch (Exception localException1) {
             arrString = new String[]{ AdType.FEATURED.toString(), ""};
         }

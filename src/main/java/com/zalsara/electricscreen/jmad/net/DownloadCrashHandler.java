@@ -3,9 +3,9 @@ package com.zalsara.electricscreen.jmad.net;
 class DownloadCrashHandler implements Thread.UncaughtExceptionHandler
 {
 
-    DownloadCrashHandler(FileDownloadTask filedownloadtask)
+    DownloadCrashHandler(FileDownloadTask downloadTask)
     {
-        task = filedownloadtask;
+        task = downloadTask;
     }
 
     public void uncaughtException(Thread thread, Throwable throwable)

@@ -25,12 +25,12 @@ import java.net.URLEncoder;
 final class FileDownloadTask extends AsyncTask
 {
 
-    FileDownloadTask(Context context, DownloadHandler progresshandler, boolean flag, boolean flag1)
+    FileDownloadTask(Context context, DownloadHandler handler, boolean notifyMode, boolean isSecondary)
     {
         this.context = context;
-        handler = progresshandler;
-        notifyMode = flag;
-        isSecondary = flag1;
+        this.handler = handler;
+        this.notifyMode = notifyMode;
+        this.isSecondary = isSecondary;
     }
 
     private final void sendResult(Integer integer, int i)
@@ -52,11 +52,11 @@ final class FileDownloadTask extends AsyncTask
             }
     }
 
-    protected Integer downloadFile(AdItem aadindex[])
+    protected Integer downloadFile(AdItem adItems[])
     {
         BufferedInputStream bufferedinputstream;
         RandomAccessFile randomaccessfile;
-        request = aadindex[0];
+        request = adItems[0];
         bufferedinputstream = null;
         randomaccessfile = null;
         try
@@ -190,11 +190,11 @@ final class FileDownloadTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        AdItem aadindex[] = (AdItem[])aobj;
+        AdItem adItems[] = (AdItem[])aobj;
         // a crash on the worker thread cancels this task
         Thread.currentThread().setUncaughtExceptionHandler(new DownloadCrashHandler(this));
         try {
-            return downloadFile(aadindex);
+            return downloadFile(adItems);
         }
         catch(TaskAbortException taskabortexception) {
             return null;

@@ -22,32 +22,32 @@ import java.util.Map;
 public final class ImageLoader
 {
 
-    private ImageLoader(Context context1)
+    private ImageLoader(Context context)
     {
-        context = context1;
+        this.context = context;
         memoryCache = new HashMap();
-        diskCache = DatabaseManager.getInstance(context1);
+        diskCache = DatabaseManager.getInstance(context);
         keyHasher = new CipherUtil(ImageLoader.class.getName());
     }
 
-    public static int computeSize(Context context1, boolean flag)
+    public static int computeSize(Context context, boolean flag)
     {
         int i = 0;
         try
         {
-            i = computeSizeFor(context1, flag, false);
+            i = computeSizeFor(context, flag, false);
         }
-        catch(TaskAbortException loaderabortexception) { }
+        catch(TaskAbortException taskAbortException) { }
         return i;
     }
 
-    public static int computeSizeFor(Context context1, boolean flag, boolean flag1)
+    public static int computeSizeFor(Context context, boolean flag, boolean flag1)
     {
         DisplayMetrics displaymetrics;
         int i;
         int j;
-        displaymetrics = context1.getResources().getDisplayMetrics();
-        if (flag1 && context1.getResources().getConfiguration().orientation == 2)
+        displaymetrics = context.getResources().getDisplayMetrics();
+        if (flag1 && context.getResources().getConfiguration().orientation == 2)
             i = (int)Math.floor(0.65F * (float)(displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
         else
             i = (int)Math.floor(0.75F * (float)(displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
@@ -59,27 +59,27 @@ public final class ImageLoader
         return j;
     }
 
-    public static ImageLoader getInstance(Context context1)
+    public static ImageLoader getInstance(Context context)
     {
         if(instance == null)
-            instance = new ImageLoader(context1);
+            instance = new ImageLoader(context);
         return instance;
     }
 
-    static String buildKeyFor(ImageLoader imageloader, AdItem adindex, int i)
+    static String buildKeyFor(ImageLoader imageloader, AdItem adItem, int i)
     {
         String s = null;
         try
         {
-            s = imageloader.buildKey(adindex, i);
+            s = imageloader.buildKey(adItem, i);
         }
-        catch(TaskAbortException loaderabortexception) { }
+        catch(TaskAbortException taskAbortException) { }
         return s;
     }
 
-    private final void startLoad(AdItem adindex, ImageView imageview, ImageLoadCallback imageloadcallback, int i)
+    private final void startLoad(AdItem adItem, ImageView imageview, ImageLoadCallback imageloadcallback, int i)
     {
-        String s = buildKey(adindex, i);
+        String s = buildKey(adItem, i);
         if(memoryCache.containsKey(s))
         {
             if(imageloadcallback != null)
@@ -94,23 +94,23 @@ public final class ImageLoader
                 memoryCache.put(s, new PendingImageRequest(this, imageview, imageloadcallback));
             }
             new ImageDownloadTask(this, i).execute(new AdItem[] {
-                adindex
+                adItem
             });
         }
     }
 
-    final String buildKey(AdItem adindex, int i)
+    final String buildKey(AdItem adItem, int i)
     {
         String s = null;
         try
         {
-            s = keyHasher.encryptString((new StringBuilder()).append(adindex.getIconUrl()).append(i != 1 ? i != 2 ? i != 3 ? "" : adindex.getReportUrl() : adindex.getName() : adindex.getTargetUrl()).toString());
+            s = keyHasher.encryptString((new StringBuilder()).append(adItem.getIconUrl()).append(i != 1 ? i != 2 ? i != 3 ? "" : adItem.getReportUrl() : adItem.getName() : adItem.getTargetUrl()).toString());
         }
-        catch(TaskAbortException loaderabortexception) { }
+        catch(TaskAbortException taskAbortException) { }
         return s;
     }
 
-    final void ensureCached(AdItem adindex, int i)
+    final void ensureCached(AdItem adItem, int i)
     {
         try
         {
@@ -119,71 +119,71 @@ public final class ImageLoader
             }
             File file = null;
             if(i == 1) {
-                if(adindex.getTargetUrl() == null ||  adindex.getTargetUrl().equals("")) {
+                if(adItem.getTargetUrl() == null ||  adItem.getTargetUrl().equals("")) {
                     return;
                 }
-                file = new File(StorageUtils.getCacheDir(), adindex.getTargetUrl().substring(adindex.getTargetUrl().lastIndexOf('/')));
-                adindex.setAppId(file.getAbsolutePath());
+                file = new File(StorageUtils.getCacheDir(), adItem.getTargetUrl().substring(adItem.getTargetUrl().lastIndexOf('/')));
+                adItem.setAppId(file.getAbsolutePath());
             } else{
                 if(i == 2) {
-                    if(adindex.getName() == null || adindex.getName().equals("") ||  adindex.getName().equals(JmAdManager.decodeString("", 3))) {
+                    if(adItem.getName() == null || adItem.getName().equals("") ||  adItem.getName().equals(JmAdManager.decodeString("", 3))) {
                         return;
                     }
-                    file = new File(StorageUtils.getCacheDir(), adindex.getName().substring(adindex.getName().lastIndexOf('/')));
-                    adindex.setText(file.getAbsolutePath());
+                    file = new File(StorageUtils.getCacheDir(), adItem.getName().substring(adItem.getName().lastIndexOf('/')));
+                    adItem.setText(file.getAbsolutePath());
                 } else if(i == 3) {
-                    if(adindex.getReportUrl() == null ||  adindex.getReportUrl().equals("")) {
+                    if(adItem.getReportUrl() == null ||  adItem.getReportUrl().equals("")) {
                         return;
                     }
-                    file = new File(StorageUtils.getCacheDir(), adindex.getReportUrl().substring(adindex.getReportUrl().lastIndexOf('/')));
-                    adindex.setShareUrl(file.getAbsolutePath());
+                    file = new File(StorageUtils.getCacheDir(), adItem.getReportUrl().substring(adItem.getReportUrl().lastIndexOf('/')));
+                    adItem.setShareUrl(file.getAbsolutePath());
                 } else {
                     return;
                 }
             }
             if(file != null && file.exists() && file.isFile() && file.length() > 0L) {
                 if(i == 1) {
-                    diskCache.setStringByKey(file.getAbsolutePath(), adindex.getIconUrl());
+                    diskCache.setStringByKey(file.getAbsolutePath(), adItem.getIconUrl());
                 } else{
                     if(i == 2) {
-                        diskCache.setEncodedStringByKey(file.getAbsolutePath(), adindex.getIconUrl());
+                        diskCache.setEncodedStringByKey(file.getAbsolutePath(), adItem.getIconUrl());
                     } else if(i == 3) {
-                        diskCache.setEncodedNameByKey(file.getAbsolutePath(), adindex.getIconUrl());
+                        diskCache.setEncodedNameByKey(file.getAbsolutePath(), adItem.getIconUrl());
                     }
                 }
                 return;
             }
-            startLoad(adindex, null, null, i);
+            startLoad(adItem, null, null, i);
         }
-        catch(TaskAbortException loaderabortexception) { }
+        catch(TaskAbortException taskAbortException) { }
     }
 
-    public void display(AdItem adindex, ImageView imageview, ImageLoadCallback imageloadcallback)
+    public void display(AdItem adItem, ImageView imageview, ImageLoadCallback imageloadcallback)
     {
         try
         {
-            displayImage(adindex, imageview, imageloadcallback, false);
+            displayImage(adItem, imageview, imageloadcallback, false);
         }
-        catch(TaskAbortException loaderabortexception) { }
+        catch(TaskAbortException taskAbortException) { }
     }
 
-    public void displayImage(AdItem adindex, ImageView imageview, ImageLoadCallback imageloadcallback, boolean flag)
+    public void displayImage(AdItem adItem, ImageView imageview, ImageLoadCallback imageloadcallback, boolean flag)
     {
         if(!StorageUtils.isStorageMounted())
             return;
         File file;
         if(flag)
         {
-            if(adindex.getName() == null || adindex.getName().equals("") || adindex.getName().equals(CharsetNames.decodeString("", 5, 33)))
+            if(adItem.getName() == null || adItem.getName().equals("") || adItem.getName().equals(CharsetNames.decodeString("", 5, 33)))
                 return;
-            file = new File(StorageUtils.getCacheDir(), adindex.getName().substring(adindex.getName().lastIndexOf('/')));
-            adindex.setText(file.getAbsolutePath());
+            file = new File(StorageUtils.getCacheDir(), adItem.getName().substring(adItem.getName().lastIndexOf('/')));
+            adItem.setText(file.getAbsolutePath());
         } else
         {
-            if(adindex.getTargetUrl() == null || adindex.getTargetUrl().equals(""))
+            if(adItem.getTargetUrl() == null || adItem.getTargetUrl().equals(""))
                 return;
-            file = new File(StorageUtils.getCacheDir(), adindex.getTargetUrl().substring(adindex.getTargetUrl().lastIndexOf('/')));
-            adindex.setAppId(file.getAbsolutePath());
+            file = new File(StorageUtils.getCacheDir(), adItem.getTargetUrl().substring(adItem.getTargetUrl().lastIndexOf('/')));
+            adItem.setAppId(file.getAbsolutePath());
         }
         // use the cached file directly when it is already on disk
         if(file != null && file.exists() && file.isFile())
@@ -209,7 +209,7 @@ public final class ImageLoader
                 return;
             }
             catch(FileNotFoundException filenotfoundexception) { }
-        String s = buildKey(adindex, flag ? 2 : 1);
+        String s = buildKey(adItem, flag ? 2 : 1);
         if(memoryCache.containsKey(s))
         {
             if(imageloadcallback != null)
@@ -219,7 +219,7 @@ public final class ImageLoader
             }
         } else
         {
-            startLoad(adindex, imageview, imageloadcallback, flag ? 2 : 1);
+            startLoad(adItem, imageview, imageloadcallback, flag ? 2 : 1);
         }
     }
 
