@@ -22,10 +22,10 @@ public class AdDownloadCounter {
 			return 9999;
 		}
 		int x0 = h0 / 100 % 100;
-		int y0 = h0 / 1 % 100;
+		int y0 = h0 % 100;
 		
 		int x1 = h1 / 100 % 100;
-		int y1 = h1 / 1 % 100;
+		int y1 = h1 % 100;
 		
 		int h = 0;
 		if (x1 < x0) {
@@ -73,8 +73,7 @@ public class AdDownloadCounter {
 	}
 	
 	public static int getAdDownloadNum() {
-		int num = PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_num",0);
-		return num;
+		return PreferenceStore.getInstance(MyApplication.getInstance().getApplicationContext()).getInt("ad_download_num",0);
 	}
 
     private static int currentTimeCode() {

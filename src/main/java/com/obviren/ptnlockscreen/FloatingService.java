@@ -12,7 +12,6 @@ public class FloatingService extends Service {
 
 
     private void startFloatingIfEnabled() {
-        DeviceManager deviceManager = DeviceManager.getInstance();
         boolean isOpen = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_open",false);
 
         if (!isOpen) return;
@@ -54,6 +53,6 @@ public class FloatingService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		return super.onStartCommand(intent, 1, startId);
+		return super.onStartCommand(intent, START_STICKY, startId);
 	}
 }

@@ -2,6 +2,7 @@ package com.obviren.ptnlockscreen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,7 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 .withMessage("当前锁屏模式").withActionMessage("  " + message + "  ")
                 .withStyle(SnackBar.Style.CONFIRM)
                 .withBackgroundColorId(R.color.sb__snack_bkgnd)
-                .withDuration(Short.valueOf((short) 2000)).show();
+                .withDuration(SnackBar.SHORT_SNACK).show();
     }
 
     private void setFloatingEnabled(boolean v, boolean anim) {
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         NumberSeekBar sizeSeekBar = (NumberSeekBar) findViewById(R.id.id_set_view_seekbar_size);
         sizeSeekBar.setTextSize(20);
         sizeSeekBar.setTextOffset(-5, 0);
-        sizeSeekBar.setTextColor(-1);
+        sizeSeekBar.setTextColor(Color.WHITE);
         sizeSeekBar.setProgress(PreferenceStore.getInstance(getApplicationContext()).getInt("icon_size", 50));
         sizeSeekBar.setOnSeekBarChangeListener(this);
 
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         NumberSeekBar alphaSeekBar = (NumberSeekBar) findViewById(R.id.id_set_view_seekbar_alpha);
         alphaSeekBar.setTextSize(20);
         alphaSeekBar.setTextOffset(-5, 0);
-        alphaSeekBar.setTextColor(-1);
+        alphaSeekBar.setTextColor(Color.WHITE);
         alphaSeekBar.setProgress(PreferenceStore.getInstance(getApplicationContext()).getInt("icon_alpha", 60));
         alphaSeekBar.setOnSeekBarChangeListener(this);
     }
@@ -166,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 .withMessage("仅开启悬浮标权限后,才可正常使用！")
                                 .withStyle(SnackBar.Style.ALERT)
                                 .withBackgroundColorId(R.color.sb__snack_bkgnd)
-                                .withDuration(Short.valueOf((short) 2000)).show();
+                                .withDuration(SnackBar.SHORT_SNACK).show();
                     }
                 }
                 setFloatingEnabled(isChecked, true);
@@ -191,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 snackbar = new SnackBar.Builder(this).withMessage("")
                         .withActionMessage("  未发现新样式  ").withStyle(SnackBar.Style.CONFIRM)
                         .withBackgroundColorId(R.color.sb__snack_alert_bkgnd)
-                        .withDuration(Short.valueOf((short) 2000)).show();
+                        .withDuration(SnackBar.SHORT_SNACK).show();
                 break;
 
             case R.id.id_set_view_good:
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         .withMessage("所有权限已成功去除！")
                         .withActionMessage("").withStyle(SnackBar.Style.CONFIRM)
                         .withBackgroundColorId(R.color.sb__snack_alert_bkgnd)
-                        .withDuration(Short.valueOf((short) 2000)).show();
+                        .withDuration(SnackBar.SHORT_SNACK).show();
                 break;
             case R.id.id_set_view_about:
                 CmdActivity.start(this, R.layout.activity_show_about);
@@ -246,13 +247,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         switch (seekBar.getId()) {
             case R.id.id_set_view_seekbar_size:
                 if (MyApplication.getInstance().getFloatingWindow().isShowing()) {
-                    MyApplication.getInstance().getFloatingWindow().setSize((50 + progress));
+                    MyApplication.getInstance().getFloatingWindow().setSize(50 + progress);
                     PreferenceStore.getInstance(getApplicationContext()).putInt("icon_size", progress);
                 }
                 break;
             case R.id.id_set_view_seekbar_alpha:
                 if (MyApplication.getInstance().getFloatingWindow().isShowing()) {
-                    MyApplication.getInstance().getFloatingWindow().setAlpha(((float) (20 + progress)) / 120.0f);
+                    MyApplication.getInstance().getFloatingWindow().setAlpha((20 + progress) / 120.0f);
                     PreferenceStore.getInstance(getApplicationContext()).putInt("icon_alpha", progress);
                 }
                 break;

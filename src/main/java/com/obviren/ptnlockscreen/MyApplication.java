@@ -42,8 +42,7 @@ public class MyApplication extends Application {
             int height = DisplayUtil.getScreenHeight(getApplicationContext());
             params.x = (width - 20 - params.width);
             params.y = height - height / 3 / 2 - params.height / 2;
-            float alpha = ((float) (20 + PreferenceStore.getInstance(getApplicationContext()).getInt("icon_alpha", 60))) / 120.0f;
-            params.alpha = alpha;
+            params.alpha = (20 + PreferenceStore.getInstance(getApplicationContext()).getInt("icon_alpha", 60)) / 120.0f;
             floatingWindow = new FloatWindow(this, mView, params, true);
 
             doubleClick = PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_douclick",false);

@@ -1110,7 +1110,7 @@ public final class DatabaseManager {
 
     public synchronized long insertKeyOnly(String paramString) {
 
-        synchronized (this.dbLock)
+        synchronized (dbLock)
 
         {
 
@@ -1166,7 +1166,7 @@ public final class DatabaseManager {
      * 根据key删除行
      */
     public synchronized int deleteByKey(String key) {
-        synchronized (this.dbLock)
+        synchronized (dbLock)
 
         {
 

@@ -74,7 +74,7 @@ final class FileDownloadTask extends AsyncTask
             {
                 return Integer.valueOf(request.getShowCount());
             }
-            if (Build.VERSION.SDK_INT < 8) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                 System.setProperty(AdSlot.decodeString(3, ""), CharsetNames.decodeString("", 3, 109));
             }
             if(request.getWeight() > 0 && request.getShowCount() > 0)
@@ -88,7 +88,7 @@ final class FileDownloadTask extends AsyncTask
                 if (request.getShowCount() > 0) {
                     connection.setRequestProperty(AdItem.decodeString("", 3, 46), JmService.decodeString("", 4, 37) + request.getShowCount() + "" + request.getWeight());
                 }
-                randomaccessfile.seek((long)request.getShowCount());
+                randomaccessfile.seek(request.getShowCount());
                 connection.connect();
                 // a server that ignores the range sends the whole file: write it from the start
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {

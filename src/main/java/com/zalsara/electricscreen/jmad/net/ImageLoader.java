@@ -1,6 +1,7 @@
 package com.zalsara.electricscreen.jmad.net;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -47,12 +48,12 @@ public final class ImageLoader
         int i;
         int j;
         displaymetrics = context.getResources().getDisplayMetrics();
-        if (flag1 && context.getResources().getConfiguration().orientation == 2)
-            i = (int)Math.floor(0.65F * (float)(displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
+        if (flag1 && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+            i = (int)Math.floor(0.65F * (displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
         else
-            i = (int)Math.floor(0.75F * (float)(displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
+            i = (int)Math.floor(0.75F * (displaymetrics.widthPixels > displaymetrics.heightPixels ? displaymetrics.heightPixels : displaymetrics.widthPixels));
         if (flag)
-            j = (int)Math.floor((float)i / 2.3F);
+            j = (int)Math.floor(i / 2.3F);
         else
             j = i;
 
