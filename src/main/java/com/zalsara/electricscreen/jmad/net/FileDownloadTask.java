@@ -33,21 +33,21 @@ final class FileDownloadTask extends AsyncTask
         this.isSecondary = isSecondary;
     }
 
-    private final void sendResult(Integer integer, int i)
+    private final void sendResult(Integer progress, int what)
     {
         if (request == null);
         else
             {
-                Integer integer1;
+                Integer value;
                 Message message;
-                if (integer == null)
-                    integer1 = Integer.valueOf(0);
+                if (progress == null)
+                    value = Integer.valueOf(0);
                 else
-                    integer1 = integer;
-                message = handler.obtainMessage(i);
+                    value = progress;
+                message = handler.obtainMessage(what);
                 message.obj = request.getIconUrl();
                 message.arg1 = request.getWeight();
-                message.arg2 = integer1.intValue();
+                message.arg2 = value.intValue();
                 handler.sendMessage(message);
             }
     }
@@ -115,17 +115,17 @@ final class FileDownloadTask extends AsyncTask
                 return Integer.valueOf(request.getWeight());
             }
             bufferedinputstream = new BufferedInputStream(connection.getInputStream());
-            byte abyte0[] = new byte[4096];
-            long l = 0L;
-            int i;
-            while((i = bufferedinputstream.read(abyte0)) != -1)
+            byte buffer[] = new byte[4096];
+            long lastProgressTime = 0L;
+            int count;
+            while((count = bufferedinputstream.read(buffer)) != -1)
             {
-                randomaccessfile.write(abyte0, 0, i);
-                request.setShowCount(i + request.getShowCount());
+                randomaccessfile.write(buffer, 0, count);
+                request.setShowCount(count + request.getShowCount());
                 // report progress at most once per second
-                if(System.currentTimeMillis() - l > 1000L)
+                if(System.currentTimeMillis() - lastProgressTime > 1000L)
                 {
-                    l = System.currentTimeMillis();
+                    lastProgressTime = System.currentTimeMillis();
                     publishProgress(new Integer[] { Integer.valueOf(request.getShowCount()) });
                 }
             }

@@ -67,51 +67,51 @@ public final class ImageLoader
         return instance;
     }
 
-    static String buildKeyFor(ImageLoader imageloader, AdItem adItem, int i)
+    static String buildKeyFor(ImageLoader imageloader, AdItem adItem, int kind)
     {
-        String s = null;
+        String key = null;
         try
         {
-            s = imageloader.buildKey(adItem, i);
+            key = imageloader.buildKey(adItem, kind);
         }
         catch(TaskAbortException taskAbortException) { }
-        return s;
+        return key;
     }
 
-    private final void startLoad(AdItem adItem, ImageView imageview, ImageLoadCallback imageloadcallback, int i)
+    private final void startLoad(AdItem adItem, ImageView imageview, ImageLoadCallback imageloadcallback, int kind)
     {
-        String s = buildKey(adItem, i);
-        if(memoryCache.containsKey(s))
+        String key = buildKey(adItem, kind);
+        if(memoryCache.containsKey(key))
         {
             if(imageloadcallback != null)
             {
-                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(s), imageloadcallback);
-                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(s), imageview);
+                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(key), imageloadcallback);
+                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(key), imageview);
             }
         } else
         {
             synchronized(lock)
             {
-                memoryCache.put(s, new PendingImageRequest(this, imageview, imageloadcallback));
+                memoryCache.put(key, new PendingImageRequest(this, imageview, imageloadcallback));
             }
-            new ImageDownloadTask(this, i).execute(new AdItem[] {
+            new ImageDownloadTask(this, kind).execute(new AdItem[] {
                 adItem
             });
         }
     }
 
-    final String buildKey(AdItem adItem, int i)
+    final String buildKey(AdItem adItem, int kind)
     {
-        String s = null;
+        String key = null;
         try
         {
-            s = keyHasher.encryptString((new StringBuilder()).append(adItem.getIconUrl()).append(i != 1 ? i != 2 ? i != 3 ? "" : adItem.getReportUrl() : adItem.getName() : adItem.getTargetUrl()).toString());
+            key = keyHasher.encryptString((new StringBuilder()).append(adItem.getIconUrl()).append(kind != 1 ? kind != 2 ? kind != 3 ? "" : adItem.getReportUrl() : adItem.getName() : adItem.getTargetUrl()).toString());
         }
         catch(TaskAbortException taskAbortException) { }
-        return s;
+        return key;
     }
 
-    final void ensureCached(AdItem adItem, int i)
+    final void ensureCached(AdItem adItem, int kind)
     {
         try
         {
@@ -119,20 +119,20 @@ public final class ImageLoader
                 return;
             }
             File file = null;
-            if(i == 1) {
+            if(kind == 1) {
                 if(adItem.getTargetUrl() == null ||  adItem.getTargetUrl().equals("")) {
                     return;
                 }
                 file = new File(StorageUtils.getCacheDir(), adItem.getTargetUrl().substring(adItem.getTargetUrl().lastIndexOf('/')));
                 adItem.setAppId(file.getAbsolutePath());
             } else{
-                if(i == 2) {
+                if(kind == 2) {
                     if(adItem.getName() == null || adItem.getName().equals("") ||  adItem.getName().equals(JmAdManager.decodeString("", 3))) {
                         return;
                     }
                     file = new File(StorageUtils.getCacheDir(), adItem.getName().substring(adItem.getName().lastIndexOf('/')));
                     adItem.setText(file.getAbsolutePath());
-                } else if(i == 3) {
+                } else if(kind == 3) {
                     if(adItem.getReportUrl() == null ||  adItem.getReportUrl().equals("")) {
                         return;
                     }
@@ -143,18 +143,18 @@ public final class ImageLoader
                 }
             }
             if(file != null && file.exists() && file.isFile() && file.length() > 0L) {
-                if(i == 1) {
+                if(kind == 1) {
                     diskCache.setStringByKey(file.getAbsolutePath(), adItem.getIconUrl());
                 } else{
-                    if(i == 2) {
+                    if(kind == 2) {
                         diskCache.setEncodedStringByKey(file.getAbsolutePath(), adItem.getIconUrl());
-                    } else if(i == 3) {
+                    } else if(kind == 3) {
                         diskCache.setEncodedNameByKey(file.getAbsolutePath(), adItem.getIconUrl());
                     }
                 }
                 return;
             }
-            startLoad(adItem, null, null, i);
+            startLoad(adItem, null, null, kind);
         }
         catch(TaskAbortException taskAbortException) { }
     }
@@ -210,13 +210,13 @@ public final class ImageLoader
                 return;
             }
             catch(FileNotFoundException filenotfoundexception) { }
-        String s = buildKey(adItem, flag ? 2 : 1);
-        if(memoryCache.containsKey(s))
+        String key = buildKey(adItem, flag ? 2 : 1);
+        if(memoryCache.containsKey(key))
         {
             if(imageloadcallback != null)
             {
-                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(s), imageloadcallback);
-                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(s), imageview);
+                PendingImageRequest.addCallback((PendingImageRequest)memoryCache.get(key), imageloadcallback);
+                PendingImageRequest.addView((PendingImageRequest)memoryCache.get(key), imageview);
             }
         } else
         {
