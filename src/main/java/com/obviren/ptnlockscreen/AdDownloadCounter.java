@@ -21,30 +21,30 @@ public class AdDownloadCounter {
 		if (days != 0 && !(nextDay && h1 % 10000 < h0 % 10000)) {
 			return 9999;
 		}
-		int x0 = h0 / 100 % 100;
-		int y0 = h0 % 100;
+		int hour0 = h0 / 100 % 100;
+		int minute0 = h0 % 100;
 		
-		int x1 = h1 / 100 % 100;
-		int y1 = h1 % 100;
+		int hour1 = h1 / 100 % 100;
+		int minute1 = h1 % 100;
 		
 		int h = 0;
-		if (x1 < x0) {
+		if (hour1 < hour0) {
 			// 跨过零点
-			x1 += 24;
+			hour1 += 24;
 		}
 		
-		h = x1 - x0;
+		h = hour1 - hour0;
 		
 		int m = 0;
-		if (y1 < y0) {
+		if (minute1 < minute0) {
 			// 分钟不够减，向小时借位
-			y1 += 60;
+			minute1 += 60;
 			if (--h < 0) {
 				h = 24;
 			}
 		}
 		
-		m = y1 - y0;
+		m = minute1 - minute0;
 		
 		return h*100 + m;
 	}

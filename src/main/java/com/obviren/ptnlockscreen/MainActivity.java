@@ -107,9 +107,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         setFloatingEnabled(isOpen, false);
         aSwitch.setOnCheckedChangeListener(this);
 
-        SwitchButton doubClick = (SwitchButton) findViewById(R.id.id_set_view_switch_douclick);
-        doubClick.setChecked(PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_douclick",false));
-        doubClick.setOnCheckedChangeListener(this);
+        SwitchButton doubleClickSwitch = (SwitchButton) findViewById(R.id.id_set_view_switch_douclick);
+        doubleClickSwitch.setChecked(PreferenceStore.getInstance(getApplicationContext()).getBoolean("app_douclick",false));
+        doubleClickSwitch.setOnCheckedChangeListener(this);
 
         NumberSeekBar sizeSeekBar = (NumberSeekBar) findViewById(R.id.id_set_view_seekbar_size);
         sizeSeekBar.setTextSize(20);
