@@ -13,7 +13,7 @@ public class DeviceManager extends DeviceAdminReceiver {
 
     private static DeviceManager instance = null;
 
-    int lockState = 0;
+    int lockCount = 0;
     DevicePolicyManager policyManager;
     ComponentName adminComponent;
     ScreenLockHelper helper;

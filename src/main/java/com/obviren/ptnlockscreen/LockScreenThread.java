@@ -12,7 +12,7 @@ class LockScreenThread extends Thread {
     public void run()
     {
         // The counter is reset before locking, so it is already zero when the callback below runs.
-        manager.lockState = 0 ;
+        manager.lockCount = 0 ;
         manager.policyManager.lockNow() ;
         // Runs on this worker thread, not the UI thread, after lockNow has returned.
         manager.helper.handle( manager.adminComponent ) ;

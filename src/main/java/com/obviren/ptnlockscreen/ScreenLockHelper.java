@@ -16,8 +16,8 @@ class ScreenLockHelper {
 
     void handle(ComponentName admin) {
         PowerManager powerManager = (PowerManager) manager.context.getSystemService(Context.POWER_SERVICE);
-        while (manager.lockState < 3 && manager.policyManager.isAdminActive(admin) && powerManager.isInteractive()) {
-            manager.lockState++;
+        while (manager.lockCount < 3 && manager.policyManager.isAdminActive(admin) && powerManager.isInteractive()) {
+            manager.lockCount++;
             manager.policyManager.lockNow();
         }
     }

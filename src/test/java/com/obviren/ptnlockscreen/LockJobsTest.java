@@ -215,12 +215,12 @@ public class LockJobsTest {
         shadowOf(power).setIsInteractive(false);
         DeviceManager.getInstance().startLockIfActive();
         assertTrue(locked(app));
-        assertEquals(0, DeviceManager.getInstance().lockState);
+        assertEquals(0, DeviceManager.getInstance().lockCount);
 
         shadowOf(power).setIsInteractive(true);
         DeviceManager.getInstance().startLockIfActive();
         assertTrue(locked(app));
-        assertEquals(3, DeviceManager.getInstance().lockState);
+        assertEquals(3, DeviceManager.getInstance().lockCount);
     }
 
     @Test
